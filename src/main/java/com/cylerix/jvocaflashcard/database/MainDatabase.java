@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cylerix.jvocaflashcard.config.Utils;
+import com.cylerix.jporolibs.util.AppUtils;
 import com.cylerix.jvocaflashcard.controller.LanguageController;
 import com.cylerix.jvocaflashcard.entry.DownloadEntry;
 import com.cylerix.jvocaflashcard.entry.LessonEntry;
@@ -56,7 +56,7 @@ public class MainDatabase extends SQLiteOpenHelper {
      * only if no open handle exists.
      */
     public void openDB() {
-        String dbpath = Utils.getApplicationDir(context) + File.separator + "PORO_J_VOCA_FLASHCARDdata_v30.db";
+        String dbpath = AppUtils.Companion.getApplicationDir(context) + File.separator + "PORO_J_VOCA_FLASHCARDdata_v30.db";
 
         if (db == null || !db.isOpen()) {
             db = SQLiteDatabase.openDatabase(dbpath, null, SQLiteDatabase.OPEN_READWRITE);

@@ -38,7 +38,7 @@ public class MultipleChoiceTestView extends TestView {
     @BindView(R.id.ln_picture)
     View lnPicture;
     @BindView(R.id.ln_speaker)
-    LinearLayout ivQuestionSound;
+    ImageView ivQuestionSound;
     @BindView(R.id.iv_question)
     ImageView ivQuestionPicture;
     @BindView(R.id.iv_a)
@@ -333,12 +333,13 @@ public class MultipleChoiceTestView extends TestView {
     @OnTouch(R.id.ln_speaker)
     boolean soundEffect(View view, MotionEvent event) {
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_DOWN: {
                 ImageView imageView = (ImageView) view;
                 // Semi-transparent black drawn over the drawable's own pixels only.
                 imageView.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
                 imageView.invalidate();
                 break;
+            }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 ImageView imageView = (ImageView) view;
