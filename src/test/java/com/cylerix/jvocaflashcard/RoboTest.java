@@ -37,6 +37,7 @@ public abstract class RoboTest {
 
     @After
     public void stopServer() {
+        idle(); // runs what a last click posted, such as ButterKnife's re-enabling of clicks
         server.stop();
     }
 
