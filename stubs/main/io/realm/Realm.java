@@ -62,7 +62,4 @@ public class Realm {
             throw new IllegalStateException(e);
         }
     }
-
-    public void close() {
-    }
 }
