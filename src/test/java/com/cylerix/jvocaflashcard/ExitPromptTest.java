@@ -12,6 +12,7 @@ import com.cylerix.jporolibs.layout.SuggestPopupLayout;
 import com.cylerix.jporolibs.suggestion.SuggestionController;
 import com.cylerix.jporolibs.util.PrefUtil;
 import com.cylerix.jvocaflashcard.activity.MainActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +43,7 @@ public class ExitPromptTest extends RoboTest {
 
     private static ApplicationEntry app(String id, int priority) {
         ApplicationEntry entry = new ApplicationEntry();
-        entry.id = id;
+        entry.setId(id);
         entry.setPriority(priority);
         entry.name = id;
         entry.description = id;
@@ -107,7 +108,8 @@ public class ExitPromptTest extends RoboTest {
         assertEquals(rare, SuggestionController.INSTANCE.choose(app, Arrays.asList(often, rare, self)));
         rare.neverApp(app);
         assertEquals(often, SuggestionController.INSTANCE.choose(app, Arrays.asList(often, rare, self)));
-        assertNull(SuggestionController.INSTANCE.choose(app, Arrays.asList(rare, self, app("", 50))));
+        ApplicationEntry noId = new Gson().fromJson("{\"priority\":50}", ApplicationEntry.class);
+        assertNull(SuggestionController.INSTANCE.choose(app, Arrays.asList(rare, self, app("", 50), noId)));
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.io.Serializable
 
 class ApplicationEntry : Serializable {
     @SerializedName("app")
-    lateinit var id: String
+    var id: String = ""
     @SerializedName("banner")
     lateinit var banner: String
     @SerializedName("name")

@@ -51,10 +51,10 @@ object RestfulController {
         try {
             val call = downloadService.downloadFileWithDynamicUrlSync(POROConfigs.getFileDownloadUrl(context, audio))
             // The callbacks run on the main thread on Android, so writing and extracting the zip
-            // here happens on that thread.
+            // happen on a thread of their own.
             call!!.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful) Thread {
                         // A successful HTTP status is not enough; the file must also be written
                         // and extracted before success is reported.
                         if (writeSoundFileToDisk(response.body(), context, lesson)) {
@@ -64,7 +64,7 @@ object RestfulController {
                         } else {
                             handler.sendEmptyMessage(0)
                         }
-                    } else {
+                    }.start() else {
                         handler.sendEmptyMessage(0)
                     }
                 }

@@ -48,7 +48,7 @@ class PrefUtil {
         fun getString(context: Context, key: String): String {
             // Missing keys return "". The platform declares this nullable, but a non-null default
             // gives back a stored string or "".
-            return getSharedPreferences(context).getString(genKey(context, key), "")
+            return getSharedPreferences(context).getString(genKey(context, key), "") ?: ""
         }
 
         fun getBoolean(context: Context, key: String, default: Boolean = false): Boolean {
