@@ -1,6 +1,7 @@
 package com.cylerix.jvocaflashcard;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -45,7 +46,11 @@ public class MenuScreensTest extends RoboTest {
         assertEquals("猫", text(row(rv, 1), R.id.tv_word));
         assertEquals(View.GONE, favorites.findViewById(R.id.tv_empty).getVisibility());
 
-        row(rv, 0).findViewById(R.id.iv_favorite).performClick();
+        View leaving = row(rv, 0);
+        idle();
+        leaving.findViewById(R.id.iv_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // re-enables clicks, before the next frame
+        leaving.findViewById(R.id.iv_favorite).performClick(); // a second tap while the row leaves
         idle();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, favorites.findViewById(R.id.tv_empty).getVisibility());

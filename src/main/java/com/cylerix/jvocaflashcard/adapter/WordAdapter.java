@@ -215,7 +215,8 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
         void ivFavorite() {
             // The new favorite state is saved at once. When a listener is present, the row is also
             // dropped from the visible list, and an empty list is reported through
-            // listener.empty().
+            // listener.empty(). A tap on a row that is already leaving is ignored.
+            if (listener != null && !vocabularies.contains(voca)) return;
             voca.isFavorited = !voca.isFavorited;
             setupFavorite(voca.isFavorited, ivFavorite);
             VocaRealmEntry.favorited(context, voca.id, voca.lesson, voca.isFavorited);

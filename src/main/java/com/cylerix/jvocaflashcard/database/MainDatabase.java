@@ -87,6 +87,7 @@ public class MainDatabase extends SQLiteOpenHelper {
             // Only the row count of this cursor is used, as the topic's lesson count.
             Cursor c2 = db.rawQuery("SELECT * FROM lesson WHERE topic_id = ( ? )", new String[]{"" + id});
             int lessonNum = c2.getCount();
+            c2.close();
 
             TopicEntry topicEntry = new TopicEntry(
                     id,
@@ -130,7 +131,7 @@ public class MainDatabase extends SQLiteOpenHelper {
                     new String[]{"" + lessonId});
 
             while (c2.moveToNext()) {
-                int vocaId = c2.getInt(cursor.getColumnIndex("id"));
+                int vocaId = c2.getInt(c2.getColumnIndex("id"));
                 total++;
                 File f = FileUtils.getImageFile(context, vocaId);
                 if (f.exists()) downloaded++;
@@ -139,6 +140,7 @@ public class MainDatabase extends SQLiteOpenHelper {
                 f = FileUtils.getSoundFile(context, vocaId);
                 if (f.exists()) downloaded++;
             }
+            c2.close();
         }
 
         cursor.close();
@@ -184,8 +186,11 @@ public class MainDatabase extends SQLiteOpenHelper {
 
                 entries.add(downloadEntry);
             }
+            c2.close();
         }
 
+        cursor.close();
+        closeDB();
         return entries;
     }
 
@@ -209,6 +214,7 @@ public class MainDatabase extends SQLiteOpenHelper {
             Cursor c2 = db.rawQuery("SELECT * FROM voca WHERE lesson_id = ( ? )",
                     new String[]{"" + id});
             int vocaNum = c2.getCount();
+            c2.close();
 
             LessonEntry lessonEntry = new LessonEntry(
                     id,
@@ -317,6 +323,9 @@ public class MainDatabase extends SQLiteOpenHelper {
 
             Cursor c2 = db.rawQuery("SELECT * FROM voca WHERE lesson_id = ( ? )", new String[]{"" + id});
             int vocaNum = c2.getCount();
+            c2.close();
+            cursor.close();
+            closeDB();
 
             return new LessonEntry(
                     id,
@@ -355,6 +364,8 @@ public class MainDatabase extends SQLiteOpenHelper {
             entry.romanji = Encryptor.decrypt(romaji);
             entry.kana = Encryptor.decrypt(hiragana);
 
+            cursor.close();
+            closeDB();
             return entry;
         }
 
