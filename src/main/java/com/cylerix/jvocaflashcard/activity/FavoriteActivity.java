@@ -32,7 +32,6 @@ public class FavoriteActivity extends AppCompatActivity implements RecycleViewLi
             VocaEntry voca = database.getVocaById(id);
             if (voca != null) vocas.add(voca);
         }
-        database.closeDB();
         VocaRealmEntry.load(this, vocas);
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
