@@ -63,7 +63,7 @@ class SuggestPopupLayout : LinearLayout {
             if (!mContext.isRestricted) {
                 GlideApp.with(mContext)
                         .load(URL(POROConfigs.getImageUrl(mContext, app.banner)))
-                        .into(findViewById<View>(R.id.ivBanner) as ImageView)
+                        .into(findViewById<ImageView>(R.id.ivBanner))
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()

@@ -33,8 +33,7 @@ object RestfulController {
             .addInterceptor(object : Interceptor {
                 @Throws(IOException::class)
                 override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-                    val request = chain.request()
-                    return chain.proceed(request)
+                    return chain.proceed(chain.request())
                 }
             })
             .addInterceptor(DownloadProgressInterceptor(listener))

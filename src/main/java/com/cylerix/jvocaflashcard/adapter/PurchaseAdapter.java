@@ -19,7 +19,6 @@ import com.cylerix.jvocaflashcard.activity.TopicDetailActivity;
 import com.cylerix.jvocaflashcard.entry.TopicEntry;
 import com.cylerix.jvocaflashcard.util.StringUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -80,9 +79,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         @OnClick(R.id.cdv)
         void click () {
             Intent intent = new Intent(context, TopicDetailActivity.class);
-            // The cast assumes TopicEntry is Serializable; otherwise this throws
-            // ClassCastException on click.
-            intent.putExtra("topic", (Serializable) topics.get(position));
+            intent.putExtra("topic", topics.get(position));
             context.startActivity(intent);
         }
     }

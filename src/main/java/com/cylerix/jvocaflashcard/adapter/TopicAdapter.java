@@ -126,7 +126,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
                     long countCompleted = (long) msg.obj;
                     // Percent of items completed, e.g. 3 of 12 gives 25.0, rounded to 25. A count
                     // of 0 gives Infinity or NaN.
-                    float completePercent = (float) (countCompleted * 100) / (float) holder.topic.count;
+                    float completePercent = (float) (countCompleted * 100) / holder.topic.count;
                     holder.progressBar.setProgress(Math.round(completePercent));
                     holder.progressBar.setVisibility(View.VISIBLE);
                 }
