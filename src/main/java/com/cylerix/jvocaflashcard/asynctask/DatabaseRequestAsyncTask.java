@@ -33,7 +33,7 @@ public class DatabaseRequestAsyncTask extends AsyncTask<Void, Void, Object> {
         this.handler = handler;
 
         // Defaults to TASK_INIT_TOPIC_LIST when setTask is never called.
-        task = 1;
+        task = TASK_INIT_TOPIC_LIST;
     }
 
     public void setTask(int task) {
