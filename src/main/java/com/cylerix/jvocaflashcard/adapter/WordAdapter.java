@@ -78,7 +78,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
     @NonNull
     @Override
     public WordAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate((R.layout.item_word), parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -125,7 +125,6 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
             e.printStackTrace();
         }
 
-        holder.tvWord.setText(vocabulary.name);
         holder.tvWord.setText(vocabulary.name);
         if (!TextUtils.isEmpty(vocabulary.kana) && AppUtils.isShowHiragana(context)) {
             holder.tvKana.setText(vocabulary.kana);
