@@ -104,8 +104,8 @@ public class MainDatabase extends SQLiteOpenHelper {
 
         Collections.sort(topicEntries, new Comparator<TopicEntry>() {
             @Override
-            public int compare(TopicEntry lessonEntry, TopicEntry t1) {
-                return lessonEntry.order - t1.order;
+            public int compare(TopicEntry topicEntry, TopicEntry t1) {
+                return topicEntry.order - t1.order;
             }
         });
 

@@ -137,14 +137,14 @@ public class MultipleChoiceTestView extends TestView {
         switch (mAnswerContentType) {
             case 1:
             case 2:
-                showAnserKanji(mAnswerContentType, mQuestionContentType);
+                showAnswerKanji(mAnswerContentType, mQuestionContentType);
                 break;
             case 3:
             case 4:
-                showAnserText(mAnswerContentType, mQuestionContentType);
+                showAnswerText(mAnswerContentType, mQuestionContentType);
                 break;
             case 5:
-                showAnserPicture();
+                showAnswerPicture();
                 break;
         }
 
@@ -168,43 +168,43 @@ public class MultipleChoiceTestView extends TestView {
      * A picture question uses the first answer layout and every other question type uses the "2"
      * layout, so exactly one of the two is made visible.
      */
-    private void showAnserText(int mAnswerContentType, int mQuestionContentType) {
-        if (mQuestionContentType == 5) {
+    private void showAnswerText(int answerContentType, int questionContentType) {
+        if (questionContentType == 5) {
             lnAnswerText.setVisibility(View.VISIBLE);
-            tvTextA.setText(getContentText(a, mAnswerContentType));
-            tvTextB.setText(getContentText(b, mAnswerContentType));
-            tvTextC.setText(getContentText(c, mAnswerContentType));
-            tvTextD.setText(getContentText(d, mAnswerContentType));
+            tvTextA.setText(getContentText(a, answerContentType));
+            tvTextB.setText(getContentText(b, answerContentType));
+            tvTextC.setText(getContentText(c, answerContentType));
+            tvTextD.setText(getContentText(d, answerContentType));
         } else {
             lnAnswerText2.setVisibility(View.VISIBLE);
-            tvTextA2.setText(getContentText(a, mAnswerContentType));
-            tvTextB2.setText(getContentText(b, mAnswerContentType));
-            tvTextC2.setText(getContentText(c, mAnswerContentType));
-            tvTextD2.setText(getContentText(d, mAnswerContentType));
+            tvTextA2.setText(getContentText(a, answerContentType));
+            tvTextB2.setText(getContentText(b, answerContentType));
+            tvTextC2.setText(getContentText(c, answerContentType));
+            tvTextD2.setText(getContentText(d, answerContentType));
         }
     }
 
     /**
-     * Same layout choice as showAnserText: question type 5 picks the first block, all others the
+     * Same layout choice as showAnswerText: question type 5 picks the first block, all others the
      * "2" block.
      */
-    private void showAnserKanji(int mAnswerContentType, int mQuestionContentType) {
-        if (mQuestionContentType == 5) {
+    private void showAnswerKanji(int answerContentType, int questionContentType) {
+        if (questionContentType == 5) {
             lnAnswerKanji.setVisibility(View.VISIBLE);
-            tvKanjiA.setText(getContentText(a, mAnswerContentType));
-            tvKanjiB.setText(getContentText(b, mAnswerContentType));
-            tvKanjiC.setText(getContentText(c, mAnswerContentType));
-            tvKanjiD.setText(getContentText(d, mAnswerContentType));
+            tvKanjiA.setText(getContentText(a, answerContentType));
+            tvKanjiB.setText(getContentText(b, answerContentType));
+            tvKanjiC.setText(getContentText(c, answerContentType));
+            tvKanjiD.setText(getContentText(d, answerContentType));
         } else {
             lnAnswerKanji2.setVisibility(View.VISIBLE);
-            tvKanjiA2.setText(getContentText(a, mAnswerContentType));
-            tvKanjiB2.setText(getContentText(b, mAnswerContentType));
-            tvKanjiC2.setText(getContentText(c, mAnswerContentType));
-            tvKanjiD2.setText(getContentText(d, mAnswerContentType));
+            tvKanjiA2.setText(getContentText(a, answerContentType));
+            tvKanjiB2.setText(getContentText(b, answerContentType));
+            tvKanjiC2.setText(getContentText(c, answerContentType));
+            tvKanjiD2.setText(getContentText(d, answerContentType));
         }
     }
 
-    private void showAnserPicture() {
+    private void showAnswerPicture() {
         lnAnswerPicture.setVisibility(View.VISIBLE);
         showImage(a, ivA);
         showImage(b, ivB);
