@@ -172,7 +172,6 @@ public class MainDatabase extends SQLiteOpenHelper {
             while (c2.moveToNext()) {
                 int vocaId = c2.getInt(c2.getColumnIndex("id"));
 
-                FileUtils.getSoundFile(context, vocaId);
                 File fg = FileUtils.getSoundFile(context, vocaId);
                 boolean isSound = fg.exists();
 
